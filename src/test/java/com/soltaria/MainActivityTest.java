@@ -16,15 +16,20 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.soltaria.activity.MainActivity;
 import com.soltaria.activity.SingleGraphActivity;
+import com.soltaria.database.DataHelper;
+import com.soltaria.database.GraphData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -159,6 +164,40 @@ public class MainActivityTest {
         assertEquals(1, dot.size());
         assertEquals(35 + 4 / 7f, dot.get(0).getX(), 1e-5);
         assertEquals(2800f, dot.get(0).getY(), 0);
+    }
+
+    /** J4: the user leaves the chart while its thread is still reading the database. */
+    @Test
+    public void chartLeftBeforeItsDataArrivesDoesNotCrash() throws Exception {
+        CountDownLatch leftScreen = new CountDownLatch(1);
+        List<Thread> worker = new ArrayList<>();
+        AppObject.dataHelper = new DataHelper(activity) {
+            @Override
+            public ArrayList<GraphData> GetGraphData(int queryNum, boolean isWeeklyGraph) {
+                worker.add(Thread.currentThread());
+                try {
+                    leftScreen.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return super.GetGraphData(queryNum, isWeeklyGraph);
+            }
+        };
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<SingleGraphActivity> graph = Robolectric.buildActivity(SingleGraphActivity.class).setup();
+            graph.pause().stop().destroy();
+            leftScreen.countDown();
+            for (int i = 0; i < 100 && worker.isEmpty(); i++)
+                Thread.sleep(50);
+            worker.get(0).join(5000);
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.soltaria.fragment;
 
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +77,9 @@ public class ChartFragment extends Fragment {
      */
 
     public void getDataAndDrawChart() {
+        // Taken while attached: the user may leave the screen before the thread finishes.
+        Resources resources = getResources();
+        FragmentActivity activity = getActivity();
 
         //Get Data From Database
 
@@ -107,13 +112,13 @@ public class ChartFragment extends Fragment {
 
             // The sets are added P3 to P97, and this order is the order the legend shows.
             dataSets = new ArrayList<>();
-            dataSets.add(createDataSet(p3data, "P3", ResourcesCompat.getColor(getResources(), R.color.p3, null)));
-            dataSets.add(createDataSet(p5data, "P5", ResourcesCompat.getColor(getResources(), R.color.p5, null)));
-            dataSets.add(createDataSet(p10data, "P10", ResourcesCompat.getColor(getResources(), R.color.p10, null)));
-            dataSets.add(createDataSet(p50data, "P50", ResourcesCompat.getColor(getResources(), R.color.p50, null)));
-            dataSets.add(createDataSet(p90data, "P90", ResourcesCompat.getColor(getResources(), R.color.p90, null)));
-            dataSets.add(createDataSet(p95data, "P95", ResourcesCompat.getColor(getResources(), R.color.p95, null)));
-            dataSets.add(createDataSet(p97data, "P97", ResourcesCompat.getColor(getResources(), R.color.p97, null)));
+            dataSets.add(createDataSet(p3data, "P3", ResourcesCompat.getColor(resources, R.color.p3, null)));
+            dataSets.add(createDataSet(p5data, "P5", ResourcesCompat.getColor(resources, R.color.p5, null)));
+            dataSets.add(createDataSet(p10data, "P10", ResourcesCompat.getColor(resources, R.color.p10, null)));
+            dataSets.add(createDataSet(p50data, "P50", ResourcesCompat.getColor(resources, R.color.p50, null)));
+            dataSets.add(createDataSet(p90data, "P90", ResourcesCompat.getColor(resources, R.color.p90, null)));
+            dataSets.add(createDataSet(p95data, "P95", ResourcesCompat.getColor(resources, R.color.p95, null)));
+            dataSets.add(createDataSet(p97data, "P97", ResourcesCompat.getColor(resources, R.color.p97, null)));
             // When opened from the search screen, an eighth set marks the entered weight. Its x is
             // the week plus the day as a fraction of a week, so week 30 day 3 gives 30 + 3/7 ≈
             // 30.43.
@@ -126,7 +131,7 @@ public class ChartFragment extends Fragment {
 
 
             //Draw Chart
-            getActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 graphViewSetup();
                 chart.setData(lineData);
                 chart.invalidate();
