@@ -42,7 +42,7 @@ public class AppObject extends Application {
     }
 
     public static float GetDpValue(float val) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, val, r.getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, val, r.getDisplayMetrics());
     }
 
 }

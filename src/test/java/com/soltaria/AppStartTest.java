@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +37,11 @@ public class AppStartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(main.getCurFragment() instanceof SearchFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void dpValueScalesWithScreenDensity() {
+        assertEquals(20f, AppObject.GetDpValue(10), 0);
     }
 }
