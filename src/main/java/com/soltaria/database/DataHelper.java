@@ -127,6 +127,7 @@ public class DataHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return dataList;
     }
 
