@@ -30,10 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -169,12 +171,14 @@ public class MainActivityTest {
     /** J4: the user leaves the chart while its thread is still reading the database. */
     @Test
     public void chartLeftBeforeItsDataArrivesDoesNotCrash() throws Exception {
+        CountDownLatch reading = new CountDownLatch(1);
         CountDownLatch leftScreen = new CountDownLatch(1);
-        List<Thread> worker = new ArrayList<>();
+        Thread[] worker = new Thread[1];
         AppObject.dataHelper = new DataHelper(activity) {
             @Override
             public ArrayList<GraphData> GetGraphData(int queryNum, boolean isWeeklyGraph) {
-                worker.add(Thread.currentThread());
+                worker[0] = Thread.currentThread();
+                reading.countDown();
                 try {
                     leftScreen.await();
                 } catch (InterruptedException e) {
@@ -188,11 +192,10 @@ public class MainActivityTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
             ActivityController<SingleGraphActivity> graph = Robolectric.buildActivity(SingleGraphActivity.class).setup();
+            assertTrue(reading.await(5, TimeUnit.SECONDS));
             graph.pause().stop().destroy();
             leftScreen.countDown();
-            for (int i = 0; i < 100 && worker.isEmpty(); i++)
-                Thread.sleep(50);
-            worker.get(0).join(5000);
+            worker[0].join(5000);
             idle();
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
