@@ -29,11 +29,11 @@ public class DataHelper {
     private static final String P97 = "P97";
     private static final String DAY = "Day";
 
-    private static final String TABLEONE = "Birth_Weight_Girls";
-    private static final String QUERYONE = "select * from " + TABLEONE;
+    private static final String GIRLS_TABLE = "Birth_Weight_Girls";
+    private static final String GIRLS_QUERY = "select * from " + GIRLS_TABLE;
 
-    private static final String TABLETHREE = "Birth_Weight_Boys";
-    private static final String QUERYTHREE = "select * from " + TABLETHREE;
+    private static final String BOYS_TABLE = "Birth_Weight_Boys";
+    private static final String BOYS_QUERY = "select * from " + BOYS_TABLE;
 
     private OpenHelperClass dbHelper;
 
@@ -83,10 +83,10 @@ public class DataHelper {
 
         switch (queryNum) {
             case 1:// Girls
-                Query = QUERYONE;
+                Query = GIRLS_QUERY;
                 break;
             default:
-                Query = QUERYTHREE;
+                Query = BOYS_QUERY;
                 break;
         }
         cursor = Customquery(Query);
@@ -135,7 +135,7 @@ public class DataHelper {
      * Sorts in place by week, descending. Collections.sort is stable, so rows of the same week
      * keep their order.
      */
-    public static void SortFundsAccordingToPercent(ArrayList<GraphData> data) {
+    public static void SortByWeekDescending(ArrayList<GraphData> data) {
         Collections.sort(data, (i1, i2) -> {
             if (i1.getWeek() > i2.getWeek())
                 return -1;
