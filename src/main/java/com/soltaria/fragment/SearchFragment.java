@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soltaria.AppObject;
+import com.soltaria.Constants;
 import com.soltaria.R;
 import com.soltaria.activity.SingleGraphActivity;
 
@@ -108,7 +109,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
 
 
     //function to format float data as a string with one decimal place
-    public static String LimitTo2DecimalPlaces(float num) {
+    public static String LimitToOneDecimalPlace(float num) {
         // "#.#" has no grouping, so a comma can only be the locale's decimal separator, and it is
         // turned into a dot. Output keeps at most one decimal and always has one: 2.46 gives "2.5"
         // and 3 gives "3.0".
@@ -139,7 +140,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
         if (s.length() > 0) {
             // Weights above 5500 show an error and leave value_y at its previous value. onClick
             // checks the same bound.
-            if (Float.parseFloat(s.toString()) > 5500) {
+            if (Float.parseFloat(s.toString()) > Constants.weightLimit) {
                 birthWeightBox.setError(getString(R.string.error_text));
             } else {
                 try {
@@ -155,7 +156,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
     @Override
     public void onClick(View v) {
         //check if data inserted
-        if (birthWeightBox.getText().toString().length() > 0 && Float.parseFloat(birthWeightBox.getText().toString()) <= 5500)
+        if (birthWeightBox.getText().toString().length() > 0 && Float.parseFloat(birthWeightBox.getText().toString()) <= Constants.weightLimit)
             ShowGraph(AppObject.checkedGroupBtn);
         else
             Toast.makeText(getActivity(), getString(R.string.invalid_weight_msg), Toast.LENGTH_LONG).show();
@@ -165,7 +166,7 @@ public class SearchFragment extends Fragment implements TextWatcher, View.OnClic
     /**
      * Function to start SingleGraphActivity
      */
-    public void ShowGraph(int resource) {
+    public void ShowGraph(int group) {
         startActivity(new Intent(getActivity(), SingleGraphActivity.class));
     }
 
