@@ -33,7 +33,7 @@ public class DataAdapter extends BaseAdapter {
         // Read once per adapter. Any value other than "week" (case-insensitive) selects the daily
         // label; "week" is the default when unset.
         String selectedGraph = AppObject.sharedPreference.getString("user_preference", "week");
-        isWeeklyGraph = selectedGraph.equalsIgnoreCase("week") ? true : false;
+        isWeeklyGraph = selectedGraph.equalsIgnoreCase("week");
         if (dataList != null) {
             count = dataList.size();
         }
