@@ -14,7 +14,7 @@ import com.soltaria.database.DataHelper;
 public class AppObject extends Application {
 
     public static DataHelper dataHelper;
-    public static Resources r;
+    public static Resources resources;
     public static SharedPreferences sharedPreference;
     public static SharedPreferences.Editor editor;
 
@@ -36,13 +36,13 @@ public class AppObject extends Application {
         // The constructor only keeps the context; the database is opened later by
         // DataHelper.open().
         dataHelper = new DataHelper(this);
-        r = getResources();
+        resources = getResources();
         sharedPreference = getSharedPreferences("SettingsFile", MODE_PRIVATE);
         editor = sharedPreference.edit();
     }
 
     public static float GetDpValue(float val) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, val, r.getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, val, resources.getDisplayMetrics());
     }
 
 }
