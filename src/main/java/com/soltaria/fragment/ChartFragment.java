@@ -220,8 +220,8 @@ public class ChartFragment extends Fragment {
         YAxis yAxisLeft = chart.getAxisLeft();
         yAxisLeft.setAxisMinimum(0);
         yAxisLeft.setAxisMaximum(Constants.weightLimit);
-        // Gives one label per 500 step, including both ends. For a limit of 5000, that is 5000/500
-        // + 1 = 11 labels: 0, 500, … 5000. Integer division drops any remainder if the limit is
+        // Gives one label per 500 step, including both ends. For the limit of 5500, that is 5500/500
+        // + 1 = 12 labels: 0, 500, … 5500. Integer division drops any remainder if the limit is
         // not a multiple of 500.
         yAxisLeft.setLabelCount(Constants.weightLimit/500 + 1);
         yAxisLeft.setGranularity(500);
