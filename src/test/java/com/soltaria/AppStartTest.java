@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: starts the app as Android does, at the launcher SplashActivity, and follows it to
+ * Starts the app as Android does, at the launcher SplashActivity, and follows it to
  * MainActivity. The README's start command runs this test.
  */
 @RunWith(RobolectricTestRunner.class)

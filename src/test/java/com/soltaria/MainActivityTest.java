@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs J2 to J7, run through MainActivity as the splash screen leaves it: database open, search
- * tab shown.
+ * The tabs and the chart screen, run through MainActivity as the splash screen leaves it:
+ * database open, search tab shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -168,7 +168,7 @@ public class MainActivityTest {
         assertEquals(2800f, dot.get(0).getY(), 0);
     }
 
-    /** J4: the user leaves the chart while its thread is still reading the database. */
+    /** The user leaves the chart while its thread is still reading the database. */
     @Test
     public void chartLeftBeforeItsDataArrivesDoesNotCrash() throws Exception {
         CountDownLatch reading = new CountDownLatch(1);
